@@ -404,7 +404,6 @@ public class HomeActivity extends Activity implements OnClickListener {
 		// Nothing happens when the input bitmap has not loaded.
 		if (mBitmapIn != null) {
 			final FaceppDetect faceppDetect = new FaceppDetect(this);
-			faceppDetect.detect(mBitmapIn);
 			final Dialog dialog = new Dialog(HomeActivity.this);
 			dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 			dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -447,7 +446,6 @@ public class HomeActivity extends Activity implements OnClickListener {
 							// The face_id of the only face is the key for the landmark request.
 							faceId = rst.get("face").get(0).get("face_id").toString();
 							FaceppLandMark faceppLandMark = new FaceppLandMark(HomeActivity.this);
-							faceppLandMark.detect(faceId);
 
 							faceppLandMark.setDetectCallback(new FaceppLandMark.DetectCallback() {
 
@@ -532,6 +530,7 @@ public class HomeActivity extends Activity implements OnClickListener {
 									});
 								}
 							});
+							faceppLandMark.detect(faceId);
 							Log.d(TAG, faceId);
 						} catch (FaceppParseException e) {
 							e.printStackTrace();
@@ -563,6 +562,7 @@ public class HomeActivity extends Activity implements OnClickListener {
 					});
 				}
 			});
+			faceppDetect.detect(mBitmapIn);
 
 		}
 	}
@@ -633,7 +633,7 @@ public class HomeActivity extends Activity implements OnClickListener {
 			try {
 				// This blocks until the file is written. The stored URI lets a later share skip a
 				// second save.
-				mUriSaveScore = Uri.parse((String) savePicToFileTask.execute(mBitmapOut).get());
+				mUriSaveScore = Uri.fromFile(new File((String) savePicToFileTask.execute(mBitmapOut).get()));
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			} catch (ExecutionException e) {

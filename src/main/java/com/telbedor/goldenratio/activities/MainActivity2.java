@@ -166,7 +166,7 @@ Animation animation;
             }
 
         } else if (v.getId() == R.id.rlWhat) {
-            Intent intent = new Intent(this, RecommendActivity.class);
+            Intent intent = new Intent(this, TutorialActivity.class);
             startActivity(intent);
         } else if (v.getId() == R.id.tvNormal) {
             clickNormal();

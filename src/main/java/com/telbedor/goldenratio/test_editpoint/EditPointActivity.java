@@ -8,12 +8,12 @@ import android.os.Bundle;
 import com.telbedor.goldenratio.R;
 import com.telbedor.goldenratio.gallery.ImageUtils;
 import com.telbedor.goldenratio.objects.LandMark;
-import com.telbedor.goldenratio.views.TouchImageView;
+import com.telbedor.goldenratio.views.HamImageView;
 
 public class EditPointActivity extends Activity {
 	Bitmap bitmap;
 	LandMark landMark;
-	TouchImageView mEditPointImageView;
+	HamImageView mEditPointImageView;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -24,7 +24,7 @@ public class EditPointActivity extends Activity {
 		landMark =  (LandMark)bundle.getParcelable("landmark");
 		Uri uri = getIntent().getData();
 		setContentView(R.layout.activity_edit_point);
-		mEditPointImageView = (TouchImageView) findViewById(R.id.imgEditpoint);
+		mEditPointImageView = (HamImageView) findViewById(R.id.imgEditpoint);
 		ImageUtils.asyncLoadImage(this, uri,
 				new ImageUtils.LoadImageCallback() {
 

@@ -1,0 +1,5 @@
+// Stand-in for the ad SDK: no network, so nothing ever loads.
+package com.facebook.ads;
+
+public interface Ad {
+}

@@ -1,0 +1,7 @@
+// Stand-in for the ad SDK: no network, so nothing ever loads.
+package com.facebook.ads;
+
+public class AdSettings {
+    public static void addTestDevice(String deviceHash) {
+    }
+}

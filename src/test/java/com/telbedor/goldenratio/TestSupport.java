@@ -18,12 +18,21 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.provider.MediaStore;
 
+import com.facepp.http.HttpRequests;
+import com.facepp.http.PostParameters;
+import com.facepp.result.FaceppResult;
+import com.google.gson.Gson;
+import com.telbedor.goldenratio.objects.LandMark;
+
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.concurrent.Callable;
+
+import standin.FaceppServer;
 
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -104,6 +113,24 @@ public class TestSupport {
             canvas.drawOval(new RectF(x + w * .35f, y + h * .72f, x + w * .65f, y + h * .80f), paint);
         }
         return bitmap;
+    }
+
+    /** The landmarks the Face++ stand-in finds for the one face in the picture. */
+    public static LandMark landmarkOf(Bitmap picture) throws Exception {
+        FaceppServer server = FaceppServer.start(0);
+        try {
+            System.setProperty("facepp.server", "http://127.0.0.1:" + server.port());
+            ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+            picture.compress(Bitmap.CompressFormat.JPEG, 100, jpeg);
+            HttpRequests requests = new HttpRequests("key", "secret");
+            String faceId = requests.detectionDetect(new PostParameters().setImg(jpeg.toByteArray()))
+                    .get("face").get(0).get("face_id").toString();
+            FaceppResult landmark = requests.request("detection", "landmark",
+                    new PostParameters().setFaceId(faceId).setType("83p")).get("result").get(0).get("landmark");
+            return new Gson().fromJson(landmark.toString(), LandMark.class);
+        } finally {
+            server.stop();
+        }
     }
 
     /** Writes the bitmap as a PNG file in the cache folder and returns its file Uri. */

@@ -141,18 +141,20 @@ public class FaceAnalysisTest {
     }
 
     @Test
-    public void offlineShowsTheConnectionDialogWhoseWifiButtonOpensSettings() throws Exception {
+    public void offlineShowsTheConnectionDialogWhoseButtonsCloseOrOpenWifiSettings() throws Exception {
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        open(TestSupport.faces(400, 400, FACE));
-        TestSupport.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                Dialog dialog = ShadowDialog.getLatestDialog();
-                return dialog != null && dialog.findViewById(R.id.btnSettingWifi) != null;
-            }
-        });
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnSettingWifi).performClick();
+        for (int button : new int[]{R.id.btnOk, R.id.btnSettingWifi}) {
+            open(TestSupport.faces(400, 400, FACE));
+            TestSupport.waitFor(new Callable<Boolean>() {
+                public Boolean call() {
+                    Dialog dialog = ShadowDialog.getLatestDialog();
+                    return dialog != null && dialog.isShowing() && dialog.findViewById(R.id.btnSettingWifi) != null;
+                }
+            });
+            ShadowDialog.getLatestDialog().findViewById(button).performClick();
+            assertTrue(activity.isFinishing());
+        }
         assertEquals(Settings.ACTION_WIFI_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
-        assertTrue(activity.isFinishing());
     }
 
     @Test

@@ -102,18 +102,17 @@ public class ImageUtils {
      * in the order of their titles; a folder with fewer than minPhotos pictures is left out.
      */
     public static Map<String, Album> findGalleries(Context context, List<String> paths, int minPhotos) {
-        Map<String, Album> albums = new HashMap<String, Album>();
+        final Map<String, Album> albums = new HashMap<String, Album>();
         collect(Environment.getExternalStorageDirectory(), albums);
         for (Map.Entry<String, Album> entry : albums.entrySet()) {
             if (entry.getValue().getPhotos().size() >= minPhotos) {
                 paths.add(entry.getKey());
             }
         }
-        final Map<String, Album> found = albums;
         Collections.sort(paths, new Comparator<String>() {
             @Override
             public int compare(String a, String b) {
-                return found.get(a).getTitle().compareToIgnoreCase(found.get(b).getTitle());
+                return albums.get(a).getTitle().compareToIgnoreCase(albums.get(b).getTitle());
             }
         });
         return albums;

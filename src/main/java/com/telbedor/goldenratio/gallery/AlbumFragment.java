@@ -13,7 +13,6 @@ import android.widget.ArrayAdapter;
 import android.widget.GridView;
 import android.widget.ImageView;
 
-import com.telbedor.goldenratio.App;
 import com.telbedor.goldenratio.R;
 import com.telbedor.goldenratio.activities.CropActivity;
 
@@ -44,7 +43,6 @@ public class AlbumFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_album, container, false);
         GridView gridView = (GridView) view.findViewById(R.id.gridView);
         final ArrayList<String> paths = getArguments().getStringArrayList(ARG_PATHS);
-        final int cell = App.getApp().getScreenWidth() / gridView.getNumColumns();
         gridView.setAdapter(new ArrayAdapter<String>(getActivity(), 0, paths) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
@@ -52,6 +50,7 @@ public class AlbumFragment extends Fragment {
                 if (image == null) {
                     image = new ImageView(getContext());
                     image.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                    int cell = ((GridView) parent).getColumnWidth();
                     image.setLayoutParams(new AbsListView.LayoutParams(cell, cell));
                 }
                 ImageLoaderUtils.displayLocalImage(getItem(position), image, null);

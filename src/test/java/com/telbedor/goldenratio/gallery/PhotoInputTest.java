@@ -74,6 +74,8 @@ public class PhotoInputTest {
 
         GridView grid = (GridView) pager.getChildAt(0).findViewById(R.id.gridView);
         assertEquals(2, grid.getAdapter().getCount());
+        assertEquals(grid.getWidth() / 3 + "x" + grid.getWidth() / 3,
+                grid.getChildAt(0).getWidth() + "x" + grid.getChildAt(0).getHeight());
         grid.performItemClick(null, 0, 0);
         ShadowActivity.IntentForResult crop = shadowOf(album).getNextStartedActivityForResult();
         assertEquals(CropActivity.class.getName(), crop.intent.getComponent().getClassName());

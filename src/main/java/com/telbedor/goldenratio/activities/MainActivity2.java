@@ -64,6 +64,9 @@ Animation animation;
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main2);
+        if (savedInstanceState != null) {
+            mUriCapture = savedInstanceState.getParcelable("uriCapture");
+        }
         // Created before the listeners are attached, so every click handler can use it.
         mPermissionHelper=new PermissionHelper(this);
         // init must run first because flyIn and setListerning use the views it looks up.
@@ -77,6 +80,12 @@ Animation animation;
         LinearLayout lnAds = (LinearLayout) findViewById(R.id.lnAds);
         admobUtil.initAdview(lnAds);
         mIbtPencil.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("uriCapture", mUriCapture);
     }
 
     private void scanSD(){

@@ -43,6 +43,9 @@ public class AlbumActivity extends FragmentActivity implements View.OnClickListe
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_album);
+		if (savedInstanceState != null) {
+			mUriCapture = savedInstanceState.getParcelable("uriCapture");
+		}
 
 
 		tab = (PagerSlidingTabStrip) findViewById(R.id.indicator);
@@ -78,6 +81,12 @@ public class AlbumActivity extends FragmentActivity implements View.OnClickListe
 		startActivityForResult(intent, 2110);
 	}
 
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putParcelable("uriCapture", mUriCapture);
+	}
 
 	@Override
 	protected void onResume() {

@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -55,8 +56,18 @@ public class PhotoInputTest {
         return file;
     }
 
+    /** A capture that comes back after the activity was recreated still opens crop on its file. */
+    private static void captureSurvivesRecreation(ActivityController<? extends Activity> controller, int button) {
+        controller.get().findViewById(button).performClick();
+        Intent capture = shadowOf(controller.get()).getNextStartedActivity();
+        Activity again = controller.recreate().get();
+        shadowOf(again).receiveResult(capture, Activity.RESULT_OK, null);
+        assertEquals(capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT), shadowOf(again).getNextStartedActivity().getData());
+    }
+
     @Test
     public void albumShowsATabPerFolderAndTappingAPhotoOpensCrop() throws Exception {
+        TestSupport.mediaProvider();
         photo("DCIM/Camera", "old.jpg", 1000000L);
         File newest = photo("DCIM/Camera", "new.jpg", 2000000L);
         photo("Pictures/Holiday", "sea.png", 3000000L);
@@ -81,6 +92,7 @@ public class PhotoInputTest {
         assertEquals(CropActivity.class.getName(), crop.intent.getComponent().getClassName());
         assertEquals(Uri.fromFile(newest), crop.intent.getData());
         assertEquals(10, crop.requestCode);
+        captureSurvivesRecreation(Robolectric.buildActivity(AlbumActivity.class).setup(), R.id.btnCamera);
     }
 
     @Test
@@ -130,7 +142,8 @@ public class PhotoInputTest {
     public void cameraResultOpensCropOnTheCapturedFileAndCancelDeletesIt() throws Exception {
         TestSupport.mediaProvider();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        MainActivity2 home = Robolectric.buildActivity(MainActivity2.class).setup().get();
+        ActivityController<MainActivity2> controller = Robolectric.buildActivity(MainActivity2.class).setup();
+        MainActivity2 home = controller.get();
         home.findViewById(R.id.rlCamera).performClick();
         Intent capture = shadowOf(home).getNextStartedActivity();
         Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
@@ -146,5 +159,6 @@ public class PhotoInputTest {
         shadowOf(home).receiveResult(capture, Activity.RESULT_CANCELED, null);
         assertFalse(reserved.exists());
         assertEquals(app.getString(R.string.toast_not_taken_image), ShadowToast.getTextOfLatestToast());
+        captureSurvivesRecreation(controller, R.id.rlCamera);
     }
 }

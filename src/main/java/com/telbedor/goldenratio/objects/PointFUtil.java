@@ -75,7 +75,7 @@ public class PointFUtil {
     }
 
     public static PointF getVectoPhapTuyen(PointF A, PointF B) {
-        return new PointF(A.x - B.x, B.y - B.y);
+        return new PointF(A.x - B.x, A.y - B.y);
     }
 
     /**

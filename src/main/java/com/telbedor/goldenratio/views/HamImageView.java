@@ -73,9 +73,9 @@ public class HamImageView extends ImageView {
                 break;
 
             case MotionEvent.ACTION_POINTER_DOWN:
-                oldDist = spacing(event);
-                // Fingers closer than 10 px would give an unstable ratio. The mode check keeps a
-                // third finger from resetting the zoom pivot.
+                if (mode != ZOOM) oldDist = spacing(event);
+                // Fingers closer than 10 px would give an unstable ratio. The mode checks keep a
+                // third finger from resetting the zoom pivot and start spacing.
                 if (oldDist > 10f & mode != ZOOM) {
                   savedMatrix.set(matrix);
                     midPoint(mid, event);
@@ -84,6 +84,8 @@ public class HamImageView extends ImageView {
                 break;
 
             case MotionEvent.ACTION_MOVE:
+                // Once a finger has lifted the gesture is over, so the remaining finger moves nothing.
+                if (mode == NONE) break;
 
                 // Any move not handled by the zoom pans instead, including a zoom whose fingers
                 // are 1 px or less apart.
@@ -137,13 +139,13 @@ public class HamImageView extends ImageView {
             savedMatrix.getValues(saved_values);
             // Offsets are measured from the gesture-start matrix, then stretched by new_scale /
             // org_scale, e.g. 2 to 1.5 multiplies them by 0.75.
-            float org_gapx = saved_values[Matrix.MTRANS_X] + pivotOffset * saved_values[Matrix.MSCALE_X] / 2.f - getWidth() / 2;
-            float org_gapy = saved_values[Matrix.MTRANS_Y] + pivotOffset * saved_values[Matrix.MSCALE_X] / 2.f - getHeight() / 2;
+            float org_gapx = saved_values[Matrix.MTRANS_X] + mBitmapWidth * saved_values[Matrix.MSCALE_X] / 2.f - getWidth() / 2;
+            float org_gapy = saved_values[Matrix.MTRANS_Y] + mBitmapHeight * saved_values[Matrix.MSCALE_X] / 2.f - getHeight() / 2;
             float org_scale = saved_values[Matrix.MSCALE_X];
             float new_scale = mInitScale * 3.f; ;
             float new_gapx = org_gapx * new_scale / org_scale;
             float new_gapy = org_gapy * new_scale / org_scale;
-            float new_x = pivotOffset + new_gapx - mBitmapWidth * new_scale / 2.f;
+            float new_x = new_gapx + getWidth() / 2 - mBitmapWidth * new_scale / 2.f;
             float new_y = new_gapy + getHeight() / 2 - mBitmapHeight * new_scale / 2.f;
             tmp_values[Matrix.MSCALE_X] = new_scale;
             tmp_values[Matrix.MSCALE_Y] = new_scale;
@@ -236,11 +238,12 @@ public class HamImageView extends ImageView {
         // Moves the image centre onto the view centre.
         m.postTranslate(pc_view.x-pc_image.x, pc_view.y-pc_image.y);
 
-        // Fits the width, e.g. view 1080 and image 540 gives 2. When the widths already match,
-        // mInitScale keeps its previous value.
+        // Fits the width, e.g. view 1080 and image 540 scales by 2, and mInitScale keeps the
+        // fitted scale. When the widths already match, mInitScale keeps its previous value.
         if(x_width != display_width){
             mInitScale = display_width / x_width;
             m.postScale(mInitScale, mInitScale, pc_view.x, pc_view.y);
+            mInitScale *= tmp_values[Matrix.MSCALE_X];
         }
 
 

@@ -3,11 +3,14 @@ package com.telbedor.goldenratio.views;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Matrix;
 import android.graphics.PointF;
+import android.view.MotionEvent;
 
 import com.telbedor.goldenratio.TestSupport;
 import com.telbedor.goldenratio.objects.Chin;
 import com.telbedor.goldenratio.objects.LandMark;
+import com.telbedor.goldenratio.objects.PointFUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -86,5 +89,57 @@ public class DrawingTest {
         PointF pupil = landMark.getLeft_eye_pupil();
         assertTrue(near(screen, pupil.x, pupil.y, 300, 300, Color.YELLOW));
         assertTrue(near(screen, landMark.getContour_chin().x, landMark.getContour_chin().y, 300, 300, Color.YELLOW));
+    }
+
+    @Test
+    public void projectionOfAPointOnALineIsTheFootOfItsPerpendicular() {
+        PointF a = new PointF(0, 0), b = new PointF(4, 2), c = new PointF(1, 5);
+        PointF h = PointFUtil.getHinhChieuFromPointAndLine(a, b, c, PointFUtil.getVectoPhapTuyen(a, b));
+        assertEquals(2.8f, h.x, 1e-4f);
+        assertEquals(1.4f, h.y, 1e-4f);
+    }
+
+    /** One event with a pointer at each (x, y) pair. */
+    private static MotionEvent touch(int action, float... xy) {
+        MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[xy.length / 2];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[xy.length / 2];
+        for (int i = 0; i < properties.length; i++) {
+            properties[i] = new MotionEvent.PointerProperties();
+            properties[i].id = i;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = xy[2 * i];
+            coords[i].y = xy[2 * i + 1];
+        }
+        return MotionEvent.obtain(0, 0, action, properties.length, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0);
+    }
+
+    /** Scale, left and top of the view's image matrix, rounded. */
+    private static String placed(HamImageView view) {
+        float[] values = new float[9];
+        view.getImageMatrix().getValues(values);
+        return Math.round(values[Matrix.MSCALE_X]) + " " + Math.round(values[Matrix.MTRANS_X]) + " " + Math.round(values[Matrix.MTRANS_Y]);
+    }
+
+    @Test
+    public void hamImageViewCapsAPinchAtThreeTimesTheFitAndRefitsANewPicture() {
+        HamImageView view = new HamImageView(RuntimeEnvironment.getApplication());
+        view.layout(0, 0, 400, 400);
+        view.setImageBitmap(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888));
+        assertEquals("4 0 0", placed(view));
+        // Pinched out five times about the centre, then one finger lifts: capped at 12, still centred.
+        view.onTouchEvent(touch(MotionEvent.ACTION_DOWN, 150, 200));
+        view.onTouchEvent(touch(MotionEvent.ACTION_POINTER_DOWN, 150, 200, 250, 200));
+        view.onTouchEvent(touch(MotionEvent.ACTION_MOVE, 0, 200, 500, 200));
+        view.onTouchEvent(touch(MotionEvent.ACTION_POINTER_UP, 0, 200, 500, 200));
+        assertEquals("12 -400 -400", placed(view));
+        view.onTouchEvent(touch(MotionEvent.ACTION_MOVE, 300, 300));
+        view.onTouchEvent(touch(MotionEvent.ACTION_UP, 300, 300));
+        assertEquals("12 -400 -400", placed(view));
+        // A second picture is fitted to the width, and a tap keeps that fit.
+        view.setImageBitmap(Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888));
+        assertEquals("2 0 0", placed(view));
+        view.onTouchEvent(touch(MotionEvent.ACTION_DOWN, 100, 100));
+        view.onTouchEvent(touch(MotionEvent.ACTION_UP, 100, 100));
+        assertEquals("2 0 0", placed(view));
     }
 }

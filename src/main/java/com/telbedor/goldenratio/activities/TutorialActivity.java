@@ -66,7 +66,7 @@ public class TutorialActivity extends FragmentActivity{
 
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                Log.d(TAG,"position="+position+positionOffset+"-positionOffset="+positionOffset+"-positionOffsetPixels="+positionOffsetPixels);
+                Log.d(TAG,"position="+position+"-positionOffset="+positionOffset+"-positionOffsetPixels="+positionOffsetPixels);
             }
             @Override
             public void onPageSelected(int position) {

@@ -64,7 +64,7 @@ public class HomeActivity extends Activity implements OnClickListener {
 	 * mUriSaveScore caches the last saved output, so share reuses that file instead of writing a
 	 * new one. It is reset whenever a new input bitmap loads.
 	 */
-	private Uri mUri, mUriSaveMask, mUriSaveScore;;
+	private Uri mUri, mUriSaveMask, mUriSaveScore;
 	private Bitmap mBitmapIn, mBitmapOutMask, mBitmapOut;
 	private Bitmap mBitmapExample;
 	private TextView mTvNormal, mTvPro, mTvMask;
@@ -85,7 +85,7 @@ public class HomeActivity extends Activity implements OnClickListener {
 		LinearLayout lnAds = (LinearLayout) findViewById(R.id.lnAds);
 		admobUtil = new AdmobUtil(this);
 		admobUtil.initInterstitial();
-		admobUtil.initAdview(lnAds);;
+		admobUtil.initAdview(lnAds);
 	}
 
 	@Override
@@ -114,11 +114,11 @@ public class HomeActivity extends Activity implements OnClickListener {
 		// Save, share and process stay disabled and half transparent until a landmark result
 		// arrives. The landmark callback restores full alpha.
 		mLnSwitch.setVisibility(View.INVISIBLE);
-		mBtnShare.setAlpha((float) 0.5);
+		mBtnShare.setAlpha(0.5f);
 		mBtnShare.setEnabled(false);
-		mBtnSave.setAlpha((float) 0.5);
+		mBtnSave.setAlpha(0.5f);
 		mBtnSave.setEnabled(false);
-		mBtnProcess.setAlpha((float) 0.5);
+		mBtnProcess.setAlpha(0.5f);
 		mBtnProcess.setEnabled(false);
 
 	}
@@ -243,13 +243,13 @@ public class HomeActivity extends Activity implements OnClickListener {
 					BitmapUtil.shareImage(mUriSaveScore, this);
 				} else {
 					mBtnSave.setEnabled(false);
-					mBtnSave.setAlpha((float) 0.5);
+					mBtnSave.setAlpha(0.5f);
 					SavePicToFileTask savePicToFileTask = new SavePicToFileTask();
 					savePicToFileTask.setContext(this);
 					try {
 						// get() blocks until the save task returns its path string. If it throws,
 						// mUriSaveScore stays null when passed to shareImage.
-						mUriSaveScore = Uri.fromFile(new File((String) savePicToFileTask.execute(mBitmapOut).get()));
+						mUriSaveScore = Uri.fromFile(new File(savePicToFileTask.execute(mBitmapOut).get()));
 					} catch (InterruptedException e) {
 						e.printStackTrace();
 					} catch (ExecutionException e) {
@@ -356,9 +356,9 @@ public class HomeActivity extends Activity implements OnClickListener {
 	}
 	
 	private void clickTest() {
-		mBtnShare.setAlpha((float) 0.5);
+		mBtnShare.setAlpha(0.5f);
 		mBtnShare.setEnabled(false);
-		mBtnSave.setAlpha((float) 0.5);
+		mBtnSave.setAlpha(0.5f);
 		mBtnSave.setEnabled(false);
 		// Detection needs the network. The offline dialog cannot be cancelled, and both of its
 		// buttons close this screen.
@@ -499,11 +499,11 @@ public class HomeActivity extends Activity implements OnClickListener {
 
 													mImageView.setImageBitmap(mBitmapOut);
 
-													mBtnShare.setAlpha((float) 1.0);
+													mBtnShare.setAlpha(1f);
 													mBtnShare.setEnabled(true);
-													mBtnSave.setAlpha((float) 1.0);
+													mBtnSave.setAlpha(1f);
 													mBtnSave.setEnabled(true);
-													mBtnProcess.setAlpha((float) 1.0);
+													mBtnProcess.setAlpha(1f);
 													mBtnProcess.setEnabled(true);
 												}
 											});
@@ -627,13 +627,13 @@ public class HomeActivity extends Activity implements OnClickListener {
 		if (mBitmapOut != null) {
 			// Save is re-enabled only when a new detection result arrives.
 			mBtnSave.setEnabled(false);
-			mBtnSave.setAlpha((float) 0.5);
+			mBtnSave.setAlpha(0.5f);
 			SavePicToFileTask savePicToFileTask = new SavePicToFileTask();
 			savePicToFileTask.setContext(this);
 			try {
 				// This blocks until the file is written. The stored URI lets a later share skip a
 				// second save.
-				mUriSaveScore = Uri.fromFile(new File((String) savePicToFileTask.execute(mBitmapOut).get()));
+				mUriSaveScore = Uri.fromFile(new File(savePicToFileTask.execute(mBitmapOut).get()));
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			} catch (ExecutionException e) {

@@ -342,8 +342,7 @@ public class BitmapGRFace {
 	  private int getWidthText(String text, Paint paint) {
 		    Rect bounds = new Rect();
 		    paint.getTextBounds(text, 0, text.length(), bounds);
-		    int width = bounds.width();
-		    return width;
+		    return bounds.width();
 		  }
 	  /**
 	   * Fills triangle A-B-C with A as the tip, using its own red paint. The 2 px stroke does not
@@ -398,8 +397,7 @@ public class BitmapGRFace {
 		 * (10, 0), B = (20, 10), Cy = 5 gives 20 - (-1) * (-5) = 15.
 		 */
 		private float getXFromTwoPoints(PointF A, PointF B, float Cy){
-			float mTest=B.x-((A.x-B.x)/(B.y-A.y))*(Cy-B.y);
-			return mTest;
+			return B.x-((A.x-B.x)/(B.y-A.y))*(Cy-B.y);
 		}
 		/**
 		 * Returns the y where line AB crosses Cx, using slope (B.y - A.y) / (B.x - A.x). Needs A.x
@@ -408,8 +406,7 @@ public class BitmapGRFace {
 		 * 15.
 		 */
 		private float getYFromTwoPoints(PointF A, PointF B, float Cx){
-			float mTest=((B.x-Cx)*(B.y-A.y)/(A.x-B.x))+B.y;
-			return mTest;
+			return ((B.x-Cx)*(B.y-A.y)/(A.x-B.x))+B.y;
 		}
 		/**
 		 * Draws a dashed line from A to B in landmark percent units, stepping along y: a 1-unit
@@ -477,8 +474,7 @@ public class BitmapGRFace {
 			float b2=C.y-C.x*a2;
 			float xE=(b2-b1)/(a1-a2);
 			float yE=a1*xE+b1;
-			PointF e= new PointF(xE, yE);
-			return e;
+			return new PointF(xE, yE);
 		}
 		/**
 		 * Angle in degrees between lines AB and CD, from cos = |1 + a1*a2| / sqrt((a1² + 1)(a2² +
@@ -490,8 +486,7 @@ public class BitmapGRFace {
 			float a2= (A.y-B.y)/(A.x-B.x);
 			float a1= (C.y-D.y)/(C.x-D.x);
 			Log.d("Main", "getCornerOfTwoLines a1="+a1+"/a2="+a2);
-			double conner=Math.acos((Math.abs(a1*a2+1)/Math.sqrt((a1*a1+1)*(a2*a2+1))))*180/Math.PI;
-			return conner;
+			return Math.acos((Math.abs(a1*a2+1)/Math.sqrt((a1*a1+1)*(a2*a2+1))))*180/Math.PI;
 		}
 		// Scores each ratio against its ideal value, subtracts a penalty for eye/mouth asymmetry, capped at 9.99
 		private float getRate(float height2, float height3, float height4,float witdh1,float witdh2,float witdh3,float witdh4,float witdh5,float widthMouth,float heightLeftEye,float heightRightEye, float heightMouth){

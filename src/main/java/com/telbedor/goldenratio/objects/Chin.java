@@ -90,7 +90,6 @@ public class Chin {
         // point plus height / 5.
         chinLeftCurve2 = new PointF(landMark.getMouth_left_corner().x, mouthLowerLipLeft3.y + height / 5);// CL2
         chinRightCurve2 = new PointF(landMark.getMouth_right_corner().x, mouthLowerLipRight3.y + height / 5);// CR2
-        PointF temp = new PointF();
         PointF CL2_L10 = PointFUtil.getPointFCenter(chinLeftCurve2, leftJawPoint10);
         // Left-side points shift x by -height / 6 and right-side points by +height / 6, and both
         // shift y by -height / 10. Keep the signs mirrored in each left/right pair.

@@ -21,7 +21,7 @@ public class EditPointActivity extends Activity {
 		// The launching intent must carry a "b_landmark" bundle holding a "landmark" parcelable;
 		// if the bundle is missing, getBundleExtra returns null and this line throws.
 		Bundle bundle = getIntent().getBundleExtra("b_landmark");
-		landMark =  (LandMark)bundle.getParcelable("landmark");
+		landMark = bundle.getParcelable("landmark");
 		Uri uri = getIntent().getData();
 		setContentView(R.layout.activity_edit_point);
 		mEditPointImageView = (HamImageView) findViewById(R.id.imgEditpoint);

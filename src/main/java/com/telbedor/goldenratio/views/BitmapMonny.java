@@ -41,7 +41,7 @@ public class BitmapMonny {
 		width = canvas.getWidth();
 		height = canvas.getHeight();
 		// The stroke scales with the image. For example, a 900 px wide image gets a 3 px line.
-		paint.setStrokeWidth((float) (width / 300));
+		paint.setStrokeWidth(width / 300);
 		drawMouth(canvas);
 		drawEyesLeft(canvas);
 		drawEyesRight(canvas);
@@ -127,9 +127,9 @@ public class BitmapMonny {
 		// wide image.
 		float r = (landMark.getLeft_eye_bottom().y - landMark.getLeft_eye_top().y) / 2;
 		// Paint is in STROKE mode, so the pupil is drawn as a ring, not a filled disc.
-		canvas.drawCircle((float) (landMark.getLeft_eye_center().x / 100)
-				* width, (float) (landMark.getLeft_eye_center().y / 100)
-				* height, (float) (r / 100) * width, paint);
+		canvas.drawCircle(landMark.getLeft_eye_center().x / 100
+				* width, landMark.getLeft_eye_center().y / 100
+				* height, r / 100 * width, paint);
 	}
 
 	private void drawEyesRight(Canvas canvas) {
@@ -152,9 +152,9 @@ public class BitmapMonny {
 				landMark.getRight_eye_upper_right_quarter());
 		// Overwritten on every call; it holds only the right eye's last value.
 		radius = (landMark.getRight_eye_bottom().y - landMark.getRight_eye_top().y) / 2;
-		canvas.drawCircle((float) (landMark.getRight_eye_center().x / 100)
-				* width, (float) (landMark.getRight_eye_center().y / 100)
-				* height, (float) (radius / 100) * width, paint);
+		canvas.drawCircle(landMark.getRight_eye_center().x / 100
+				* width, landMark.getRight_eye_center().y / 100
+				* height, radius / 100 * width, paint);
 	}
 
 	private void drawBrowEyeLeft(Canvas canvas) {
@@ -380,10 +380,10 @@ public class BitmapMonny {
 	private void drawLineFromTwoPoint(Canvas canvas, PointF pointFA,
 			PointF pointFB) {
 		// For example, x = 25 on an 800 px wide image is drawn at 200 px.
-		canvas.drawLine((float) (pointFA.x / 100 * width),
-				(float) (pointFA.y / 100 * height),
-				(float) (pointFB.x / 100 * width),
-				(float) (pointFB.y / 100 * height), paint);
+		canvas.drawLine(pointFA.x / 100 * width,
+				pointFA.y / 100 * height,
+				pointFB.x / 100 * width,
+				pointFB.y / 100 * height, paint);
 	}
 
 	// Intersection of line AB with line CD (slope-intercept form)

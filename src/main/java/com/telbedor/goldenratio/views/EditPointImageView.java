@@ -233,8 +233,6 @@ public class EditPointImageView extends ImageView {
      */
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        int touchX = (int) event.getX();
-        int touchY = (int) event.getY();
         return false;
     }
 

@@ -51,8 +51,7 @@ public class HamImageView extends ImageView {
     }
 
     @Override
-    public boolean onTouchEvent(MotionEvent rawEvent) {
-        MotionEvent event = rawEvent;
+    public boolean onTouchEvent(MotionEvent event) {
         // Masking strips the pointer index, so POINTER_DOWN and POINTER_UP match whichever finger
         // caused them.
         switch (event.getAction() & MotionEvent.ACTION_MASK) {
@@ -142,7 +141,7 @@ public class HamImageView extends ImageView {
             float org_gapx = saved_values[Matrix.MTRANS_X] + mBitmapWidth * saved_values[Matrix.MSCALE_X] / 2.f - getWidth() / 2;
             float org_gapy = saved_values[Matrix.MTRANS_Y] + mBitmapHeight * saved_values[Matrix.MSCALE_X] / 2.f - getHeight() / 2;
             float org_scale = saved_values[Matrix.MSCALE_X];
-            float new_scale = mInitScale * 3.f; ;
+            float new_scale = mInitScale * 3.f;
             float new_gapx = org_gapx * new_scale / org_scale;
             float new_gapy = org_gapy * new_scale / org_scale;
             float new_x = new_gapx + getWidth() / 2 - mBitmapWidth * new_scale / 2.f;

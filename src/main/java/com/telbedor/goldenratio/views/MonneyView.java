@@ -53,10 +53,10 @@ public class MonneyView extends ImageView {
         // 540x540 give 2, a 1080x1080 rect at startY 420.
         double scaleImage = Math.min(centerWidth / imageWidth , centerHeight/imageHeight );
 
-        int startX= (int) ((int)(centerWidth - (int)(imageWidth * scaleImage))
-                / 2);
-        int startY= (int) ((int)(centerHeight - (int)(imageHeight *
-                scaleImage)) / 2);
+        int startX= (int)(centerWidth - (int)(imageWidth * scaleImage))
+                / 2;
+        int startY= (int)(centerHeight - (int)(imageHeight *
+                scaleImage)) / 2;
 
         Rect bottomRect = new Rect(startX, startY,
                 startX + (int)(imageWidth * scaleImage),startY + (int)(imageHeight

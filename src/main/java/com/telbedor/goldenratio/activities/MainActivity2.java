@@ -406,11 +406,11 @@ Animation animation;
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
-        // An empty grantResults means the request was cancelled. Code 1 opens the gallery. Codes 2
-        // and 3 both retry takePhoto, which checks write permission again before launching the
-        // camera.
+        // An empty grantResults means the request was cancelled. The gallery code opens the
+        // gallery. The camera and write codes both retry takePhoto, which checks write permission
+        // again before launching the camera.
         switch (requestCode) {
-            case 1: {
+            case PermissionHelper.PERMISSION_REQUEST_CODE_GALLERY: {
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -424,7 +424,7 @@ Animation animation;
                 break;
 
             }
-            case 2:{
+            case PermissionHelper.PERMISSION_REQUEST_CODE_CAMERA:{
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     takePhoto();
@@ -436,7 +436,7 @@ Animation animation;
                 }
                 break;
             }
-            case 3:{
+            case PermissionHelper.PERMISSION_REQUEST_CODE_WRITE:{
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     takePhoto();

@@ -453,7 +453,7 @@ public class HomeActivity extends Activity implements OnClickListener {
 								public void detectResult(FaceppResult rst) {
 									Gson gson = new Gson();
 
-									FaceppResult faceppResult_arr = null;
+									FaceppResult landmarkResult = null;
 
 									dialog.dismiss();
 
@@ -463,7 +463,7 @@ public class HomeActivity extends Activity implements OnClickListener {
 											// and its "landmark" object is mapped onto LandMark by
 											// Gson.
 											if (rst.get("result", JsonType.ARRAY).get(0) != null) {
-												faceppResult_arr = rst.get("result", JsonType.ARRAY).get(0)
+												landmarkResult = rst.get("result", JsonType.ARRAY).get(0)
 														.get("landmark", JsonType.JSON);
 											}
 										} catch (FaceppParseException e1) {
@@ -474,8 +474,8 @@ public class HomeActivity extends Activity implements OnClickListener {
 									// When the landmark is missing or fails to parse, the
 									// processing dialog closes with no error shown, and the
 									// buttons stay disabled.
-									if (faceppResult_arr != null) {
-										String jsonstr = faceppResult_arr.toString();
+									if (landmarkResult != null) {
+										String jsonstr = landmarkResult.toString();
 
 										landMark = gson.fromJson(jsonstr, LandMark.class);
 										if (landMark != null) {
@@ -485,9 +485,9 @@ public class HomeActivity extends Activity implements OnClickListener {
 												@SuppressWarnings("deprecation")
 												@Override
 												public void run() {
-													MaskView bitmapMonny = new MaskView(mBitmapIn, landMark,
+													MaskView maskView = new MaskView(mBitmapIn, landMark,
 															getApplicationContext());
-													mBitmapOutMask = bitmapMonny.getFaceMask();
+													mBitmapOutMask = maskView.getFaceMask();
 
 													mLnSwitch.setVisibility(View.VISIBLE);
 													mTvNormal.setClickable(false);

@@ -211,13 +211,13 @@ public class BitmapGRFace {
 		drawZicZacLine(right_center_face,giaodiem2,canvas,paint,mHeightBitmap,mWidthBitmap);
 		
 		paint.setColor(Color.BLUE);
-		// hehe shifts the nose columns at 182, 183 and 203 to 207; with 0 they sit exactly on
+		// noseInset shifts the nose columns at 182, 183 and 203 to 207; with 0 they sit exactly on
 		// nose_left.x and nose_right.x.
-		int hehe=0;
+		int noseInset=0;
 		// The column starts at half of left_eye_top.y, measured from the top edge, and runs to the
 		// chin.
-		drawZicZacLine(new PointF(landMark.getNose_left().x+hehe, landMark.getLeft_eye_top().y/2),new PointF(landMark.getNose_left().x+hehe,landMark.getContour_chin().y),canvas,paint,mHeightBitmap,mWidthBitmap);    
-		drawZicZacLine(new PointF(landMark.getNose_right().x-hehe, landMark.getLeft_eye_top().y/2),new PointF(landMark.getNose_right().x-hehe,landMark.getContour_chin().y),canvas,paint,mHeightBitmap,mWidthBitmap);    
+		drawZicZacLine(new PointF(landMark.getNose_left().x+noseInset, landMark.getLeft_eye_top().y/2),new PointF(landMark.getNose_left().x+noseInset,landMark.getContour_chin().y),canvas,paint,mHeightBitmap,mWidthBitmap);    
+		drawZicZacLine(new PointF(landMark.getNose_right().x-noseInset, landMark.getLeft_eye_top().y/2),new PointF(landMark.getNose_right().x-noseInset,landMark.getContour_chin().y),canvas,paint,mHeightBitmap,mWidthBitmap);    
 		drawZicZacLine(new PointF(landMark.getMouth_left_corner().x, landMark.getNose_tip().y),new PointF(landMark.getMouth_left_corner().x,landMark.getContour_chin().y),canvas,paint,mHeightBitmap,mWidthBitmap);    
 		drawZicZacLine(new PointF(landMark.getMouth_right_corner().x, landMark.getNose_tip().y),new PointF(landMark.getMouth_right_corner().x,landMark.getContour_chin().y),canvas,paint,mHeightBitmap,mWidthBitmap);    
 		
@@ -245,11 +245,11 @@ public class BitmapGRFace {
 		drawArrowBlue(new PointF(landMark.getLeft_eye_left_corner().x*mWidthBitmap/100f, ((yTrungbinhMat-khoangcachtru)*mHeightBitmap/100f)),new PointF( (landMark.getLeft_eye_left_corner().x+1)*mWidthBitmap/100f,(yTrungbinhMat-khoangcachtru-1)*mHeightBitmap/100f), new PointF((landMark.getLeft_eye_left_corner().x+1)*mWidthBitmap/100f, (yTrungbinhMat-khoangcachtru+1)*mHeightBitmap/100f),canvas);
 		
 		
-		drawArrowBlue(new PointF((landMark.getNose_left().x+hehe)*mWidthBitmap/100f, ((yTrungbinhMat-khoangcachtru)*mHeightBitmap/100f)),new PointF( (landMark.getNose_left().x-1+hehe)*mWidthBitmap/100f,(yTrungbinhMat-khoangcachtru-1)*mHeightBitmap/100f), new PointF((landMark.getNose_left().x-1+hehe)*mWidthBitmap/100f, (yTrungbinhMat-khoangcachtru+1)*mHeightBitmap/100f),canvas); 
-		drawArrowBlue(new PointF((landMark.getNose_left().x+hehe)*mWidthBitmap/100f, ((yTrungbinhMat-khoangcachtru)*mHeightBitmap/100f)),new PointF( (landMark.getNose_left().x+1+hehe)*mWidthBitmap/100f,(yTrungbinhMat-khoangcachtru-1)*mHeightBitmap/100f), new PointF((landMark.getNose_left().x+1+hehe)*mWidthBitmap/100f, (yTrungbinhMat-khoangcachtru+1)*mHeightBitmap/100f),canvas); 
+		drawArrowBlue(new PointF((landMark.getNose_left().x+noseInset)*mWidthBitmap/100f, ((yTrungbinhMat-khoangcachtru)*mHeightBitmap/100f)),new PointF( (landMark.getNose_left().x-1+noseInset)*mWidthBitmap/100f,(yTrungbinhMat-khoangcachtru-1)*mHeightBitmap/100f), new PointF((landMark.getNose_left().x-1+noseInset)*mWidthBitmap/100f, (yTrungbinhMat-khoangcachtru+1)*mHeightBitmap/100f),canvas); 
+		drawArrowBlue(new PointF((landMark.getNose_left().x+noseInset)*mWidthBitmap/100f, ((yTrungbinhMat-khoangcachtru)*mHeightBitmap/100f)),new PointF( (landMark.getNose_left().x+1+noseInset)*mWidthBitmap/100f,(yTrungbinhMat-khoangcachtru-1)*mHeightBitmap/100f), new PointF((landMark.getNose_left().x+1+noseInset)*mWidthBitmap/100f, (yTrungbinhMat-khoangcachtru+1)*mHeightBitmap/100f),canvas); 
 		
-		drawArrowBlue(new PointF((landMark.getNose_right().x-hehe)*mWidthBitmap/100f, ((yTrungbinhMat-khoangcachtru)*mHeightBitmap/100f)),new PointF( (landMark.getNose_right().x-1-hehe)*mWidthBitmap/100f,(yTrungbinhMat-khoangcachtru-1)*mHeightBitmap/100f), new PointF((landMark.getNose_right().x-1-hehe)*mWidthBitmap/100f, (yTrungbinhMat-khoangcachtru+1)*mHeightBitmap/100f),canvas); 
-		drawArrowBlue(new PointF((landMark.getNose_right().x-hehe)*mWidthBitmap/100f, ((yTrungbinhMat-khoangcachtru)*mHeightBitmap/100f)),new PointF( (landMark.getNose_right().x+1-hehe)*mWidthBitmap/100f,(yTrungbinhMat-khoangcachtru-1)*mHeightBitmap/100f), new PointF((landMark.getNose_right().x+1-hehe)*mWidthBitmap/100f, (yTrungbinhMat-khoangcachtru+1)*mHeightBitmap/100f),canvas); 
+		drawArrowBlue(new PointF((landMark.getNose_right().x-noseInset)*mWidthBitmap/100f, ((yTrungbinhMat-khoangcachtru)*mHeightBitmap/100f)),new PointF( (landMark.getNose_right().x-1-noseInset)*mWidthBitmap/100f,(yTrungbinhMat-khoangcachtru-1)*mHeightBitmap/100f), new PointF((landMark.getNose_right().x-1-noseInset)*mWidthBitmap/100f, (yTrungbinhMat-khoangcachtru+1)*mHeightBitmap/100f),canvas); 
+		drawArrowBlue(new PointF((landMark.getNose_right().x-noseInset)*mWidthBitmap/100f, ((yTrungbinhMat-khoangcachtru)*mHeightBitmap/100f)),new PointF( (landMark.getNose_right().x+1-noseInset)*mWidthBitmap/100f,(yTrungbinhMat-khoangcachtru-1)*mHeightBitmap/100f), new PointF((landMark.getNose_right().x+1-noseInset)*mWidthBitmap/100f, (yTrungbinhMat-khoangcachtru+1)*mHeightBitmap/100f),canvas); 
 		
 		drawArrowBlue(new PointF(landMark.getRight_eye_right_corner().x*mWidthBitmap/100f, ((yTrungbinhMat-khoangcachtru)*mHeightBitmap/100f)),new PointF( (landMark.getRight_eye_right_corner().x-1)*mWidthBitmap/100f,(yTrungbinhMat-khoangcachtru-1)*mHeightBitmap/100f), new PointF((landMark.getRight_eye_right_corner().x-1)*mWidthBitmap/100f, (yTrungbinhMat-khoangcachtru+1)*mHeightBitmap/100f),canvas);
 		drawArrowBlue(new PointF(landMark.getRight_eye_right_corner().x*mWidthBitmap/100f, ((yTrungbinhMat-khoangcachtru)*mHeightBitmap/100f)),new PointF( (landMark.getRight_eye_right_corner().x+1)*mWidthBitmap/100f,(yTrungbinhMat-khoangcachtru-1)*mHeightBitmap/100f), new PointF((landMark.getRight_eye_right_corner().x+1)*mWidthBitmap/100f, (yTrungbinhMat-khoangcachtru+1)*mHeightBitmap/100f),canvas);
@@ -424,13 +424,13 @@ public class BitmapGRFace {
 			float b=B.y;
 			Log.d("Main", "a="+a);
 			Log.d("Main", "b="+b);
-			float test;
+			float dashEnd;
 			if(a<b){
 
 				while(a<b){
-					test=a+1;
+					dashEnd=a+1;
 					
-					canvas.drawLine(width*(getXFromTwoPoints(A, B, a)/100f), height*a/100f, width*(getXFromTwoPoints(A, B, test)/100f), height*((test)/100f), paint);
+					canvas.drawLine(width*(getXFromTwoPoints(A, B, a)/100f), height*a/100f, width*(getXFromTwoPoints(A, B, dashEnd)/100f), height*((dashEnd)/100f), paint);
 					a=a+2;
 					Log.d("Main", "drawZicZacLine:a="+a);
 				
@@ -448,13 +448,13 @@ public class BitmapGRFace {
 			Log.d("Main", "height"+height);
 			float a=A.x;
 			float b=B.x;
-			float test;
+			float dashEnd;
 			Log.d("Main", "a="+a);
 			Log.d("Main", "b="+b);
 			if(a<b){
 				while(a<b){
-					test=a+1;
-					canvas.drawLine(width*(a/100f), getYFromTwoPoints(A, B, a)*height/100f, width*((test)/100f), height*(getYFromTwoPoints(A, B, test)/100f), paint);
+					dashEnd=a+1;
+					canvas.drawLine(width*(a/100f), getYFromTwoPoints(A, B, a)*height/100f, width*((dashEnd)/100f), height*(getYFromTwoPoints(A, B, dashEnd)/100f), paint);
 					a=a+2;
 					Log.d("Main", "drawZicZacLine:a="+a);
 				}

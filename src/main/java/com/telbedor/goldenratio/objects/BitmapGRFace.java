@@ -137,11 +137,11 @@ public class BitmapGRFace {
 	    paint.setColor(Color.RED);
 	    
 	     // Ends at (contour_right1.x + 100) / 2, halfway between the right contour and the image's
-	     // right edge. Example: right1.x = 70 ends at 85. The lines at 130 and 137 use the same
-	     // end.
+	     // right edge. Example: right1.x = 70 ends at 85. The nose and eyebrow lines below use the
+	     // same end.
 	     drawZicZacLineHozital(new PointF(landMark.getContour_left1().x,landMark.getContour_chin().y), new PointF((landMark.getContour_right1().x+100)/2,landMark.getContour_chin().y),canvas,paint,mHeightBitmap,mWidthBitmap);
 	     
-	     // Ends at contour_right4.x, where the second vertical guide at 145 stands.
+	     // Ends at contour_right4.x, where the second vertical guide stands.
 	     drawZicZacLineHozital(new PointF(landMark.getContour_left1().x,landMark.getMouth_lower_lip_top().y), new PointF(landMark.getContour_right4().x,landMark.getMouth_lower_lip_top().y),canvas,paint,mHeightBitmap,mWidthBitmap);
 	     float yTrungbinhMui=(landMark.getNose_left().y+landMark.getNose_right().y)/2f;
 	     drawZicZacLineHozital(new PointF(landMark.getContour_left1().x,yTrungbinhMui), new PointF((landMark.getContour_right1().x+100)/2,yTrungbinhMui),canvas,paint,mHeightBitmap,mWidthBitmap);
@@ -160,7 +160,7 @@ public class BitmapGRFace {
 	     canvas.drawLine((2*landMark.getContour_right1().x+100)/300f*mWidthBitmap, yTrungbinhLongmay/100f*mHeightBitmap,(2*landMark.getContour_right1().x+100)/300f*mWidthBitmap, landMark.getContour_chin().y/100f*mHeightBitmap, paint);
 	     // Arrow tip A lies on the vertical line; B and C sit 1 percent of width to each side and
 	     // 1 percent of height below, so this head points up. Heads with the base above the tip
-	     // point down; 141 to 143 mark both ends of the nose segment and the chin.
+	     // point down; the next three mark both ends of the nose segment and the chin.
 	     drawArrow(new PointF((2*landMark.getContour_right1().x+100)*mWidthBitmap/300f, mHeightBitmap*yTrungbinhLongmay/100f),new PointF( (2*landMark.getContour_right1().x+100-3)*mWidthBitmap/300f,(1+yTrungbinhLongmay)*mHeightBitmap/100f), new PointF((2*landMark.getContour_right1().x+100+3)*mWidthBitmap/300f, (1+yTrungbinhLongmay)*mHeightBitmap/100f),canvas);
 	     drawArrow(new PointF((2*landMark.getContour_right1().x+100)*mWidthBitmap/300f, mHeightBitmap*yTrungbinhMui/100f),new PointF( (2*landMark.getContour_right1().x+100-3)*mWidthBitmap/300f,(yTrungbinhMui-1)*mHeightBitmap/100f), new PointF((2*landMark.getContour_right1().x+100+3)*mWidthBitmap/300f, (yTrungbinhMui-1)*mHeightBitmap/100f),canvas);
 	     drawArrow(new PointF((2*landMark.getContour_right1().x+100)*mWidthBitmap/300f, mHeightBitmap*yTrungbinhMui/100f),new PointF( (2*landMark.getContour_right1().x+100-3)*mWidthBitmap/300f,(1+yTrungbinhMui)*mHeightBitmap/100f), new PointF((2*landMark.getContour_right1().x+100+3)*mWidthBitmap/300f, (1+yTrungbinhMui)*mHeightBitmap/100f),canvas);
@@ -184,7 +184,7 @@ public class BitmapGRFace {
 	    Log.d("MainActivity", "height_face_bottom="+height_face_bottom);
 	    Log.d("MainActivity", "tile="+height_face_bottom/height_face_middle);
 	    float ratioHozital=height_face_bottom/height_face_middle;
-	    // x is 2 percent right of the vertical line at 139 ((2r + 106) / 3). Dividing the sum of
+	    // x is 2 percent right of the first vertical guide ((2r + 106) / 3). Dividing the sum of
 	    // two y values by 200 takes their midpoint and converts it to pixels in one step.
 	    canvas.drawText("1", (2*landMark.getContour_right1().x+100+6)/300f*mWidthBitmap, (landMark.getNose_contour_lower_middle().y+landMark.getLeft_eyebrow_upper_middle().y)/200f*mHeightBitmap, paint);
 	    canvas.drawText(String.format("%.2f", ratioHozital), (2*landMark.getContour_right1().x+100+6)/300f*mWidthBitmap, (landMark.getContour_chin().y+landMark.getNose_contour_lower_middle().y)/200f*mHeightBitmap, paint);
@@ -211,8 +211,8 @@ public class BitmapGRFace {
 		drawZicZacLine(right_center_face,giaodiem2,canvas,paint,mHeightBitmap,mWidthBitmap);
 		
 		paint.setColor(Color.BLUE);
-		// noseInset shifts the nose columns at 182, 183 and 203 to 207; with 0 they sit exactly on
-		// nose_left.x and nose_right.x.
+		// noseInset shifts the two nose columns and their arrow heads on the measurement row; with
+		// 0 they sit exactly on nose_left.x and nose_right.x.
 		int noseInset=0;
 		// The column starts at half of left_eye_top.y, measured from the top edge, and runs to the
 		// chin.
@@ -221,11 +221,11 @@ public class BitmapGRFace {
 		drawZicZacLine(new PointF(landMark.getMouth_left_corner().x, landMark.getNose_tip().y),new PointF(landMark.getMouth_left_corner().x,landMark.getContour_chin().y),canvas,paint,mHeightBitmap,mWidthBitmap);    
 		drawZicZacLine(new PointF(landMark.getMouth_right_corner().x, landMark.getNose_tip().y),new PointF(landMark.getMouth_right_corner().x,landMark.getContour_chin().y),canvas,paint,mHeightBitmap,mWidthBitmap);    
 		
-		// y is the midpoint of mouth_upper_lip_top.y and nose_contour_lower_middle.y. The arrows
-		// at 188 and 189 use that same y.
+		// y is the midpoint of mouth_upper_lip_top.y and nose_contour_lower_middle.y. The two
+		// arrow heads below use that same y.
 		canvas.drawLine(landMark.getMouth_left_corner().x*mWidthBitmap/100f, (landMark.getMouth_upper_lip_top().y+landMark.getNose_contour_lower_middle().y)*mHeightBitmap/200f, landMark.getMouth_right_corner().x*mWidthBitmap/100f, (landMark.getMouth_upper_lip_top().y+landMark.getNose_contour_lower_middle().y)*mHeightBitmap/200f, paint);
 		// The base is 1 percent toward the mouth centre, so the head at the left corner points
-		// outward; 189 mirrors it.
+		// outward; the one at the right corner mirrors it.
 		drawArrowBlue(new PointF(landMark.getMouth_left_corner().x*mWidthBitmap/100f, (landMark.getMouth_upper_lip_top().y+landMark.getNose_contour_lower_middle().y)*mHeightBitmap/200f),new PointF( (landMark.getMouth_left_corner().x+1)*mWidthBitmap/100f,(landMark.getMouth_upper_lip_top().y+landMark.getNose_contour_lower_middle().y-1)*mHeightBitmap/200f), new PointF((landMark.getMouth_left_corner().x+1)*mWidthBitmap/100f, (landMark.getMouth_upper_lip_top().y+landMark.getNose_contour_lower_middle().y+1)*mHeightBitmap/200f),canvas);
 		drawArrowBlue(new PointF(landMark.getMouth_right_corner().x*mWidthBitmap/100f, (landMark.getMouth_upper_lip_top().y+landMark.getNose_contour_lower_middle().y)*mHeightBitmap/200f),new PointF((landMark.getMouth_right_corner().x-1)*mWidthBitmap/100f,(landMark.getMouth_upper_lip_top().y+landMark.getNose_contour_lower_middle().y-1)*mHeightBitmap/200f), new PointF((landMark.getMouth_right_corner().x-1)*mWidthBitmap/100f, (landMark.getMouth_upper_lip_top().y+landMark.getNose_contour_lower_middle().y+1)*mHeightBitmap/200f),canvas);
 		
@@ -274,8 +274,8 @@ public class BitmapGRFace {
 		String text3 = String.format("%.2f",width3/width_count*5);
 		String text4 = String.format("%.2f",width4/width_count*5);
 		String text5 = String.format("%.2f",width5/width_count*5);
-		// Mouth width is expressed in units of width3, the nose width; the "1" at 242 marks that
-		// reference.
+		// Mouth width is expressed in units of width3, the nose width; the "1" drawn above the nose
+		// tip marks that reference.
 		String textMouth = String.format("%.2f", widthMouth/width3);
 		//==========================Draw text
 		
@@ -284,8 +284,8 @@ public class BitmapGRFace {
 		// pixels. drawText takes y as the text baseline.
 		canvas.drawText(textMouth, (landMark.getMouth_right_corner().x+landMark.getMouth_left_corner().x)*mWidthBitmap/200 - getWidthText(textMouth,paint)/2, (landMark.getMouth_upper_lip_top().y+landMark.getNose_contour_lower_middle().y-2)*mHeightBitmap/200, paint);
 		
-		// Labels sit 2 percent above left_eye_top.y - khoangcachtru, which matches the row at 197
-		// only when both eye tops share a y.
+		// Labels sit 2 percent above left_eye_top.y - khoangcachtru, which matches the measurement
+		// row only when both eye tops share a y.
 		canvas.drawText(text1, (landMark.getLeft_eye_left_corner().x+landMark.getContour_left1().x)*mWidthBitmap/200 - getWidthText(text1,paint)/2, (landMark.getLeft_eye_top().y-khoangcachtru-2)*mHeightBitmap/100, paint);
 	    canvas.drawText(text2, (landMark.getNose_left().x+landMark.getLeft_eye_left_corner().x)*mWidthBitmap/200 - getWidthText(text2,paint)/2, (landMark.getLeft_eye_top().y-khoangcachtru-2)*mHeightBitmap/100, paint);
 	    canvas.drawText(text3, (landMark.getNose_right().x+landMark.getNose_left().x)*mWidthBitmap/200 - getWidthText(text3,paint)/2, (landMark.getLeft_eye_top().y-khoangcachtru-2)*mHeightBitmap/100, paint);

@@ -8,8 +8,8 @@ import java.util.List;
 
 /**
  * Holds one face's named landmark points as PointF values and can be passed between Android
- * components as a Parcelable. In the shown code, values are set only by the Parcel constructor, so
- * every point is either read from a Parcel or null.
+ * components as a Parcelable. Gson fills the fields from the Face++ landmark JSON by their names,
+ * and the Parcel constructor reads them back; a point that is missing stays null.
  */
 public class LandMark implements Parcelable {
 

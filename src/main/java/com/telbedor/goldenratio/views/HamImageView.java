@@ -196,7 +196,6 @@ public class HamImageView extends ImageView {
     private int mBitmapHeight = 0;
     private Matrix mFirstMatrix = new Matrix();
     private float mInitScale = 1.f;
-    int pivotOffset = 0;
 
 
     @Override

@@ -3,7 +3,6 @@ package com.telbedor.goldenratio;
 import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.ContentValues;
-import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ProviderInfo;
@@ -29,7 +28,6 @@ import org.robolectric.shadows.ShadowContentResolver;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.concurrent.Callable;
 
 import standin.FaceppServer;
@@ -131,14 +129,5 @@ public class TestSupport {
         } finally {
             server.stop();
         }
-    }
-
-    /** Writes the bitmap as a PNG file in the cache folder and returns its file Uri. */
-    public static Uri png(Context context, Bitmap bitmap, String name) throws Exception {
-        File file = new File(context.getCacheDir(), name);
-        FileOutputStream out = new FileOutputStream(file);
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        out.close();
-        return Uri.fromFile(file);
     }
 }

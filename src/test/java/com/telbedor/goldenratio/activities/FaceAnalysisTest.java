@@ -23,6 +23,7 @@ import com.telbedor.goldenratio.TestSupport;
 import com.telbedor.goldenratio.faceplusplus.FaceppDetect;
 import com.telbedor.goldenratio.faceplusplus.Key;
 import com.telbedor.goldenratio.gallery.ImageUtils;
+import com.telbedor.goldenratio.objects.BitmapUtil;
 import com.telbedor.goldenratio.objects.LandMark;
 import com.telbedor.goldenratio.test_editpoint.EditPointActivity;
 
@@ -69,7 +70,7 @@ public class FaceAnalysisTest {
     }
 
     private HomeActivity open(Bitmap picture) throws Exception {
-        Uri uri = TestSupport.png(app, picture, "face.png");
+        Uri uri = BitmapUtil.getImageUri(app, picture);
         activity = Robolectric.buildActivity(HomeActivity.class, new Intent().setData(uri)).setup().get();
         return activity;
     }

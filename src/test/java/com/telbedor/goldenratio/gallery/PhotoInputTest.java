@@ -21,6 +21,7 @@ import com.telbedor.goldenratio.TestSupport;
 import com.telbedor.goldenratio.activities.CropActivity;
 import com.telbedor.goldenratio.activities.HomeActivity;
 import com.telbedor.goldenratio.activities.MainActivity2;
+import com.telbedor.goldenratio.objects.BitmapUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -106,7 +107,7 @@ public class PhotoInputTest {
             }
         }
         final CropActivity activity = Robolectric.buildActivity(CropActivity.class,
-                new Intent().setData(TestSupport.png(app, picture, "stripes.png"))).setup().get();
+                new Intent().setData(BitmapUtil.getImageUri(app, picture))).setup().get();
         TestSupport.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return ((ImageView) activity.findViewById(R.id.CropImageView)).getDrawable() != null;
